@@ -40,6 +40,10 @@ public class Simulation {
 	 * Score that ends the meteor phase. With 5, the fifth point switches to the boss phase.
 	 */
 	public int grenze = 5;
+	/**
+	 * Score at which the level is complete; Renderer shows punkte as a share of it.
+	 */
+	public int ende = 5;
 	public int textSize = 20;
 
 	public ArrayList<Meteor> entfernteMeteors = new ArrayList<Meteor>();
@@ -204,7 +208,7 @@ public class Simulation {
 		// After 10 seconds, each call has a 1 in 1000 chance to spawn an item.
 		if (random(1, 1000) == 1 && zeit>10) {
 			Vector pos = new Vector(random(-14, 14), 0, random(-120, -8));
-			Item neu = new SpeedBoost(pos, this, random(5, 15) / 10);
+			Item neu = new SpeedBoost(pos, this, random(5, 15) / 10f);
 			items.add(neu);
 		}
 		
@@ -411,9 +415,7 @@ public class Simulation {
 		}
 
 		for (int i = 0; i < removedExplosions.size(); i++) {
-			if (explosions.size() > i) {
-				explosions.remove(explosions.get(i));
-			}
+			explosions.remove(removedExplosions.get(i));
 		}
 	}
 
