@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class Start {
 	public static final int WIDTH = 800;
 	public static final int HEIGHT = 480;
+	private static long frame;
 
 	@Test
 	public void start() {
@@ -136,7 +137,8 @@ public class Start {
 	public static int frames(GameActivity game, GLStandIn gl, int frames) {
 		int i = 0;
 		for (; i < frames && !game.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(1000000000L / 60));
+			// Robolectric's clock counts whole milliseconds: 17, 17, 16 make 1/20 s
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((frame + 1) * 1000 / 60 - frame++ * 1000 / 60));
 			gl.drawCalls = 0;
 			gl.vertices = 0;
 			game.onDrawFrame(gl.gl);
