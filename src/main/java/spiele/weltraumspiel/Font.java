@@ -97,8 +97,8 @@ public class Font {
 	 */
 	public class Text {
 		private final GL10 gl;
-		private String text = "";
-		private Mesh mesh;
+		String text = "";
+		Mesh mesh;
 
 		Text(GL10 gl) {
 			this.gl = gl;

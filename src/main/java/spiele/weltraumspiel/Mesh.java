@@ -27,8 +27,8 @@ public class Mesh {
 	private final boolean hasNormals;
 	private final boolean hasTexCoords;
 	private final int vertexSize;
-	private FloatBuffer vertices;
-	private int count;
+	FloatBuffer vertices;
+	int count;
 	private float u, v, nx, ny, nz;
 
 	public Mesh(GL10 gl, int maxVertices, boolean hasNormals, boolean hasTexCoords, boolean hasColors) {
