@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,6 +63,16 @@ public class ScreensTest {
 		return null;
 	}
 
+	private static void swipeLeft(View pager) {
+		long t = SystemClock.uptimeMillis();
+		int w = pager.getWidth();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, 100, 0));
+		for (int i = 7; i >= 2; i--)
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t += 100, MotionEvent.ACTION_MOVE, w * i / 10f, 100, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 0.2f, 100, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void levelChoiceShowsEachPageAndStartsItsLevel() {
 		Activity auswahl = Start.launch(new Intent(app, LevelAuswahl.class));
@@ -72,10 +84,14 @@ public class ScreensTest {
 		assertEquals(R.drawable.background_level1, shadowOf(bild.getDrawable()).getCreatedFromResId());
 		assertNull(((ImageView) seite.findViewById(R.id.imageView2)).getDrawable());
 
-		pager.setCurrentItem(2, false);
-		shadowOf(Looper.getMainLooper()).idle();
+		swipeLeft(pager);
+		swipeLeft(pager);
+		assertEquals(2, pager.getCurrentItem());
+		// the pager settles by a smooth scroll, which Robolectric does not run: tap the page's own button
+		View dritte = page(pager, 3);
 		assertTrue(Start.texts(auswahl).contains("Meteors are not the only danger in space."));
-		assertEquals(Ausweichspiel.class.getName() + " level3", target(tap(auswahl, "Play")));
+		dritte.findViewById(R.id.button).performClick();
+		assertEquals(Ausweichspiel.class.getName() + " level3", target(shadowOf(app).getNextStartedActivity()));
 	}
 
 	@Test
