@@ -108,8 +108,10 @@ public class Font {
 			if (text.equals(this.text))
 				return;
 			this.text = text;
-			dispose();
-			mesh = new Mesh(gl, text.length() * 6, false, true, false);
+			// Renderer sets texts every frame: the mesh is only replaced when the text outgrows it
+			if (mesh == null || mesh.vertices.capacity() < text.length() * 6 * 5)
+				mesh = new Mesh(gl, text.length() * 6, false, true, false);
+			mesh.count = 0;
 			float x = 0;
 			float y = 0;
 			for (int i = 0; i < text.length(); i++) {
@@ -151,6 +153,7 @@ public class Font {
 		public void dispose() {
 			if (mesh != null)
 				mesh.dispose();
+			mesh = null;
 		}
 	}
 }
