@@ -109,7 +109,7 @@ public class Font {
 				return;
 			this.text = text;
 			// Renderer sets texts every frame: the mesh is only replaced when the text outgrows it
-			if (mesh == null || mesh.vertices.capacity() < text.length() * 6 * 5)
+			if (mesh == null || mesh.vertices.capacity() < text.length() * 6 * mesh.vertexSize)
 				mesh = new Mesh(gl, text.length() * 6, false, true, false);
 			mesh.count = 0;
 			float x = 0;

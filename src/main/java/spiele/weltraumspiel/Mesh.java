@@ -26,7 +26,7 @@ public class Mesh {
 	private final GL10 gl;
 	private final boolean hasNormals;
 	private final boolean hasTexCoords;
-	private final int vertexSize;
+	final int vertexSize;
 	FloatBuffer vertices;
 	int count;
 	private float u, v, nx, ny, nz;
