@@ -94,7 +94,8 @@ public class Ausweichspiel extends GameActivity implements GameListener {
 		}
 		// The result screens are only checked once setup has built the screen. The complete extra
 		// tells a lost run from a finished level.
-		if(ready){
+		// Once one is started the activity is finishing, but the GL thread draws on until it pauses.
+		if(ready && !isFinishing()){
 			if (screen.getSimulation().spielFertig && !screen.getSimulation().levelcomplete) {
 				Intent i = new Intent(Ausweichspiel.this, ergebnis.class);
 				i.putExtra("score", screen.getSimulation().punkte);

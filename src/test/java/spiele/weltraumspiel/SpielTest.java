@@ -3,6 +3,7 @@ package spiele.weltraumspiel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,9 @@ public class SpielTest {
 		assertEquals(100, ergebnis.getIntExtra("score", 0));
 		assertTrue(ergebnis.getBooleanExtra("complete", false));
 		assertTrue(spiel.isFinishing());
+		// the GL thread draws on until the activity pauses: no second result screen
+		spiel.onDrawFrame(gl.gl);
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
