@@ -256,6 +256,7 @@ public class Simulation {
 					punkte++;
 				}
 			}
+		}
 
 			//Schlaufe ueber Liste der entfernten Meteore, um sie aus Meteorliste zu entfernen:
 			for (int r = 0; r < entfernteMeteors.size(); r++) {
@@ -271,7 +272,6 @@ public class Simulation {
 					meteors.add(m);
 				}
 			}
-		}
 	}
 
 	//Raumschiffe bewegen:

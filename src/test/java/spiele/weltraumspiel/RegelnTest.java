@@ -70,10 +70,12 @@ public class RegelnTest {
 		assertEquals(1, s.punkte);
 		assertEquals(m.size, s.explosions.get(0).size, 0);
 		assertTrue(s.schuesse.get(0).ausSpielfeld);
-		s.updateMeteors(0);
+		Meteor naechster = s.meteors.get(1);
+		s.updateMeteors(0.01f);
 		assertEquals(12, s.meteors.size());
 		assertEquals(-120, m.position.z, 0);
 		assertFalse(m.ausSpielfeld);
+		assertTrue(naechster.position.z > -125);
 	}
 
 	@Test
