@@ -292,5 +292,9 @@ public class RegelnTest {
 		s.punkte = 9999;
 		s.update(0.01f);
 		assertFalse(s.levelcomplete || s.spielFertig);
+		s.punkte = 10000;
+		float z = s.meteors.get(0).position.z;
+		s.update(0.01f);
+		assertTrue(s.meteors.get(0).position.z > z);
 	}
 }

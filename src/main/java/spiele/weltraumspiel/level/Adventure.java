@@ -11,8 +11,8 @@ public class Adventure extends Simulation{
 
 	public Adventure() {
 		name = "adventure";
-		// Every branch below requires punkte < grenze, so nothing updates at 10000 points or more.
-		grenze = 10000;
+		// Every branch below requires punkte < grenze, which no score reaches: there is no limit.
+		grenze = Integer.MAX_VALUE;
 		schusscounter = 5;
 		ende=1;
 	}
