@@ -127,11 +127,15 @@ public class Level3 extends Simulation {
 				meteors.add(m12);
 				
 		
+			zeitsave = zeit;
 			i++;
 			}
 			
+			// The hint shows for 2 seconds from the wave's start.
+			if (zeit - zeitsave > 2) {
 				text2=false;
 				text2Inhalt="";
+			}
 				
 				updateMeteors(delta);
 				updateSchuesse(delta);
