@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -43,7 +44,9 @@ public class test3d extends GameActivity implements GameListener
 		try
 		{
 			mesh = MeshLoader.loadObj( gl, getAssets( ).open( "ding.obj" ) );
-			Bitmap bitmap = BitmapFactory.decodeStream( getAssets( ).open( "fernseh.png" ));
+			InputStream in = getAssets( ).open( "fernseh.png" );
+			Bitmap bitmap = BitmapFactory.decodeStream( in );
+			in.close( );
 			t = new Texture( gl, bitmap, Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear, Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.ClampToEdge );
 			
 			// The bitmap is no longer used once the Texture is built.
