@@ -35,7 +35,7 @@ public class LevelView extends Fragment {
 
 		TextView tv = (TextView) rootView.findViewById(R.id.textView);
 		tv.setText("Level " + Integer.toString(args.getInt(ARG_OBJECT)));
-		level = args.getInt(ARG_OBJECT) + 1;
+		level = args.getInt(ARG_OBJECT);
 
 		TextView tv2 = (TextView) rootView.findViewById(R.id.textView2);
 		tv2.setText(args.getString("text"));
