@@ -279,7 +279,6 @@ public class Renderer {
 		{
 			text3.setText("");
 		}
-		speicher = "";
 		
 		text.render();		
 		
@@ -293,6 +292,7 @@ public class Renderer {
 		
 		gl.glLoadIdentity();
 		gl.glTranslatef(game.getViewportWidth()/2 - font.getStringWidth(speicher)/2 + dpTopixels(100, game) , dpTopixels(100, game), 0);
+		speicher = "";
 		
 		
 		gl.glScalef(2, 2.5f, 0);
