@@ -570,6 +570,17 @@ public class Renderer {
 		texturHintergrund.dispose();
 		explosionMesh.dispose();
 		explosionTextur.dispose();
+		grenze.dispose();
+		grenzet.dispose();
+		schussMesh.dispose();
+		schiff.dispose();
+		raumschifftex.dispose();
+		frage.dispose();
+		bild.dispose();
+		font2.dispose();
+		text2.dispose();
+		font3.dispose();
+		text3.dispose();
 	}
 	
 	public static int dpTopixels(int dp, GameActivity game)
