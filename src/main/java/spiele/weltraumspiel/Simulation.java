@@ -198,7 +198,7 @@ public class Simulation {
 		for (int i = 0; i < schuesse.size(); i++) {
 			schuesse.get(i).update(delta);
 			if (schuesse.get(i).ausSpielfeld) {
-				schuesse.remove(i);
+				schuesse.remove(i--);
 			}
 		}
 	}
