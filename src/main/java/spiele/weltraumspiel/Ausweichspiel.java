@@ -67,9 +67,12 @@ public class Ausweichspiel extends GameActivity implements GameListener {
 
 	@Override
 	public void setup(GameActivity activity, GL10 gl) {
+		if (screen != null)
+			s = screen.getSimulation();
 		if(s != null){
 			screen = new GameLoop(gl, activity, s);
-			// s is handed over only once. A later setup call builds a default Simulation instead.
+			// s is handed over only once. A later setup call (a new GL context after a pause) takes
+			// the running Simulation back from the screen.
 			s = null;
 			ready = true;
 		}else{

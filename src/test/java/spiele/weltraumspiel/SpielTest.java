@@ -53,6 +53,9 @@ public class SpielTest {
 		Start.touch(spiel, true);
 		Start.frames(spiel, gl, 1);
 		assertEquals(3, s.schusscounter);
+		// a pause drops the GL context: the new surface goes on with the same level
+		Start.surface(spiel, gl);
+		assertEquals(s, spiel.screen.getSimulation());
 
 		s.punkte = s.ende;
 		Start.frames(spiel, gl, 1);
