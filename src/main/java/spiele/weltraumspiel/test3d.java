@@ -19,9 +19,9 @@ import javax.microedition.khronos.opengles.GL10;
 public class test3d extends GameActivity implements GameListener
 {
 	Mesh mesh;
-	Texture t;
+	Texture textur;
 	float angle = 0;
-	boolean bla=true;
+	boolean steigend=true;
 	long start = System.nanoTime();
 	int frames = 0;
 	
@@ -47,7 +47,7 @@ public class test3d extends GameActivity implements GameListener
 			InputStream in = getAssets( ).open( "fernseh.png" );
 			Bitmap bitmap = BitmapFactory.decodeStream( in );
 			in.close( );
-			t = new Texture( gl, bitmap, Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear, Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.ClampToEdge );
+			textur = new Texture( gl, bitmap, Texture.TextureFilter.MipMap, Texture.TextureFilter.Linear, Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.ClampToEdge );
 			
 			// The bitmap is no longer used once the Texture is built.
 			bitmap.recycle( );
@@ -59,13 +59,13 @@ public class test3d extends GameActivity implements GameListener
 			throw new RuntimeException( "Couldn't load mesh" );			
 		}
 		
-	    float ambient[] = { 1.0f, 1.0f, 1.0f, 1.0f };
 	    float diffuse[] = { 1.0f, 1.0f, 1.0f, 1.0f };
+	    float specular[] = { 1.0f, 1.0f, 1.0f, 1.0f };
 	    float black[] = { 0.0f, 0.0f, 0.0f, 1.0f };
 	    // Ambient is black, while diffuse and specular are white.
 	    gl.glLightfv( GL10.GL_LIGHT0, GL10.GL_AMBIENT, black, 0 );
-	    gl.glLightfv( GL10.GL_LIGHT0, GL10.GL_DIFFUSE, ambient, 0 );
-	    gl.glLightfv( GL10.GL_LIGHT0, GL10.GL_SPECULAR, diffuse, 0 );
+	    gl.glLightfv( GL10.GL_LIGHT0, GL10.GL_DIFFUSE, diffuse, 0 );
+	    gl.glLightfv( GL10.GL_LIGHT0, GL10.GL_SPECULAR, specular, 0 );
 		gl.glEnable( GL10.GL_DEPTH_TEST );
 	}
 
@@ -78,7 +78,7 @@ public class test3d extends GameActivity implements GameListener
 		// 67 degree field of view, near 1, far 1000.
 		gl.glMatrixMode( GL10.GL_PROJECTION );
 		gl.glLoadIdentity( );
-		float ratio = (float)gameActivity.getViewportWidth( ) / (float)gameActivity.getViewportHeight( );
+		float ratio = (float)gameActivity.getViewportWidth( ) / gameActivity.getViewportHeight( );
 		GLU.gluPerspective( gl, 67, ratio, 1, 1000 );
 		gl.glMatrixMode( GL10.GL_MODELVIEW );
 		gl.glLoadIdentity( );
@@ -93,7 +93,7 @@ public class test3d extends GameActivity implements GameListener
 	    
 		gl.glEnable( GL10.GL_COLOR_MATERIAL );
 		gl.glEnable( GL10.GL_TEXTURE_2D );
-		t.bind( );
+		textur.bind( );
 		gl.glRotatef( angle, 0, 1, 0 );
 		gl.glScalef( 3, 3, 3 );
 		mesh.render( Mesh.PrimitiveType.Triangles );	
@@ -102,12 +102,12 @@ public class test3d extends GameActivity implements GameListener
 		
 		// The angle rises at 180 degrees per second until it passes 360, then falls back to 0 and
 		// rises again. Each way takes about 2 seconds.
-		if (bla){
+		if (steigend){
 		angle += gameActivity.getDeltaTime( ) * 180;}
-		if (angle>360||bla==false){
+		if (angle>360||steigend==false){
 		angle -= gameActivity.getDeltaTime( ) * 180;
-		bla=false;
-		if (angle<=0)bla=true;
+		steigend=false;
+		if (angle<=0)steigend=true;
 		}
 		
 

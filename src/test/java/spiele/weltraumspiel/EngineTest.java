@@ -35,7 +35,7 @@ public class EngineTest {
 		assertEquals(36, gl.vertices);
 		assertEquals(180, test.angle, 1);
 		Start.frames(test, gl, 150);
-		assertFalse(test.bla);
+		assertFalse(test.steigend);
 		assertEquals(90, test.angle, 5);
 	}
 
