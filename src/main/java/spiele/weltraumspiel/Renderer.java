@@ -24,12 +24,12 @@ public class Renderer {
 	Mesh explosionMesh;
 	
 	// Texturen
-	Texture ufo1;
+	Texture ufoTextur;
 	Texture raumschifftex;
 	Texture texturHintergrund;
 	Texture texturMeteor;
 	Texture explosionTextur;
-	Texture grenzet;
+	Texture grenzeTextur;
 	
 
 	// Schriftarten
@@ -120,7 +120,7 @@ public class Renderer {
 		try {
 			// Textur laden
 			Bitmap bitmap = BitmapFactory.decodeStream(game.getAssets().open("textureUfo.png"));
-			ufo1 = new Texture(gl, bitmap, Texture.TextureFilter.MipMap, Texture.TextureFilter.Nearest, Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.ClampToEdge);
+			ufoTextur = new Texture(gl, bitmap, Texture.TextureFilter.MipMap, Texture.TextureFilter.Nearest, Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.ClampToEdge);
 			bitmap.recycle();
 			
 			bitmap = BitmapFactory.decodeStream(game.getAssets().open("schifftextur.png"));
@@ -144,7 +144,7 @@ public class Renderer {
 			bitmap.recycle();
 			
 			bitmap = BitmapFactory.decodeStream(game.getAssets().open("metal.png"));		
-			grenzet = new Texture(gl, bitmap, Texture.TextureFilter.MipMap, Texture.TextureFilter.Nearest, Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.ClampToEdge);
+			grenzeTextur = new Texture(gl, bitmap, Texture.TextureFilter.MipMap, Texture.TextureFilter.Nearest, Texture.TextureWrap.ClampToEdge, Texture.TextureWrap.ClampToEdge);
 			bitmap.recycle();
 			
 		} catch (Exception ex) {
@@ -153,19 +153,19 @@ public class Renderer {
 		
 	
 		// Text für HUD erzeugen
-		font = new Font(gl, game.getAssets(), "font.ttf", dpTopixels(20, game), Font.FontStyle.Bold);
+		font = new Font(gl, game.getAssets(), "font.ttf", dpToPixels(20, game), Font.FontStyle.Bold);
 		text = font.newText(gl);
-		font2 = new Font(gl, game.getAssets(), "corbel.ttf", dpTopixels(18, game), Font.FontStyle.Bold);
+		font2 = new Font(gl, game.getAssets(), "corbel.ttf", dpToPixels(18, game), Font.FontStyle.Bold);
 		text2 = font2.newText(gl);
-		font3 = new Font(gl, game.getAssets(), "font.ttf", dpTopixels(20, game), Font.FontStyle.Bold);
+		font3 = new Font(gl, game.getAssets(), "font.ttf", dpToPixels(20, game), Font.FontStyle.Bold);
 		text3 = font3.newText(gl);
 
 		// beleuchtung aktivieren
-		float[] ambientColor = { 1, 1, .9f, 1 };
-		float[] specularColor = { .1f, .1f, .1f, .5f };
-		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_AMBIENT, specularColor, 0);
-		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_DIFFUSE, ambientColor, 0);
-		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_SPECULAR, ambientColor, 0);
+		float[] lightColor = { 1, 1, .9f, 1 };
+		float[] ambientColor = { .1f, .1f, .1f, .5f };
+		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_AMBIENT, ambientColor, 0);
+		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_DIFFUSE, lightColor, 0);
+		gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_SPECULAR, lightColor, 0);
 	}
 
 	/**
@@ -291,7 +291,7 @@ public class Renderer {
 		}
 		
 		gl.glLoadIdentity();
-		gl.glTranslatef(game.getViewportWidth()/2 - font.getStringWidth(speicher)/2 + dpTopixels(100, game) , dpTopixels(100, game), 0);
+		gl.glTranslatef(game.getViewportWidth()/2 - font.getStringWidth(speicher)/2 + dpToPixels(100, game) , dpToPixels(100, game), 0);
 		speicher = "";
 		
 		
@@ -333,9 +333,7 @@ public class Renderer {
 		gl.glScalef(3, 3, 0);
 		
 		// Seconds left from 5, cut by the cast: zeit 2.3 gives 2.7, shown as 2.
-		float a = 5 - simulation.zeit;
-		
-		text.setText("Get ready! " + (int) a);
+		text.setText("Get ready! " + (int) (5 - simulation.zeit));
 		text.render();
 		gl.glPopMatrix();
 
@@ -421,7 +419,7 @@ public class Renderer {
 	
 
 	private void renderGrenze(GL10 gl, GameActivity game) {
-		grenzet.bind();
+		grenzeTextur.bind();
 		gl.glPushMatrix();
 		gl.glTranslatef(-15, 0, 0);				// Position links
 		// Calls apply in reverse: the mesh is rotated first, then stretched along world axes, then
@@ -431,7 +429,7 @@ public class Renderer {
 		grenze.render(Mesh.PrimitiveType.Triangles);
 		gl.glPopMatrix();
 		
-		grenzet.bind();
+		grenzeTextur.bind();
 		gl.glPushMatrix();
 		gl.glTranslatef(15, 0, 0);				// Position rechts
 		gl.glScalef(5f, 1f, 40f);				// Wand skalieren
@@ -488,7 +486,7 @@ public class Renderer {
 		// Position und Rotation des Raumschiffs
 		if(spaceShip.getroffen == false)
 		{
-		ufo1.bind();
+		ufoTextur.bind();
 		gl.glPushMatrix();
 		gl.glTranslatef(spaceShip.position.x, spaceShip.position.y, spaceShip.position.z);
 		// Tilt follows sideways acceleration: 5 gives -45 degrees, 2.5 gives -22.5. Because the
@@ -504,9 +502,9 @@ public class Renderer {
 		raumschifftex.bind();
 		for (int i = 0; i < schiffe.size(); i++) 
 		{
-			Raumschiff stein = schiffe.get(i);
+			Raumschiff raumschiff = schiffe.get(i);
 			gl.glPushMatrix();
-			gl.glTranslatef(stein.position.x, stein.position.y, stein.position.z);
+			gl.glTranslatef(raumschiff.position.x, raumschiff.position.y, raumschiff.position.z);
 			
 			schiff.render(Mesh.PrimitiveType.Triangles);
 			gl.glPopMatrix();
@@ -542,8 +540,8 @@ public class Renderer {
 			gl.glRotatef(180,0,1,0);
 			gl.glRotatef(stein.drehung, 1, 1, 1);
 			// Scale is size minus 1: size 3 draws at 2, size 1 draws at 0 and is invisible.
-			float gut = stein.size-1;
-			gl.glScalef(gut, gut, gut);
+			float skalierung = stein.size-1;
+			gl.glScalef(skalierung, skalierung, skalierung);
 			meteor.render(Mesh.PrimitiveType.Triangles);
 			gl.glPopMatrix();
 		}		
@@ -553,7 +551,7 @@ public class Renderer {
 	{		
 		texturHintergrund.bind();
 		gl.glPushMatrix();
-		gl.glTranslatef(0, 0, simulation.zeit/5 + 0);
+		gl.glTranslatef(0, 0, simulation.zeit/5);
 		bild.render(Mesh.PrimitiveType.Triangles);
 		gl.glPopMatrix();	
 	}
@@ -563,7 +561,7 @@ public class Renderer {
 		meteor.dispose();
 		texturMeteor.dispose();
 		ufo.dispose();
-		ufo1.dispose();
+		ufoTextur.dispose();
 		font.dispose();
 		text.dispose();
 		meshHintergrund.dispose();
@@ -571,7 +569,7 @@ public class Renderer {
 		explosionMesh.dispose();
 		explosionTextur.dispose();
 		grenze.dispose();
-		grenzet.dispose();
+		grenzeTextur.dispose();
 		schussMesh.dispose();
 		schiff.dispose();
 		raumschifftex.dispose();
@@ -583,13 +581,10 @@ public class Renderer {
 		text3.dispose();
 	}
 	
-	public static int dpTopixels(int dp, GameActivity game)
+	public static int dpToPixels(int dp, GameActivity game)
 	{
-		game.getResources().getDisplayMetrics();
-		
-		
-		final float scale1 = game.getResources().getDisplayMetrics().density;
+		final float scale = game.getResources().getDisplayMetrics().density;
 		// Adding 0.5 rounds to the nearest pixel: 20 dp at density 2.625 gives 52.5 + 0.5, so 53.
-		return (int) (dp * scale1 + 0.5f);
+		return (int) (dp * scale + 0.5f);
 	}
 }

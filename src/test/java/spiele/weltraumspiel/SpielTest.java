@@ -88,7 +88,7 @@ public class SpielTest {
 		for (String name : new String[] { "level1", "level2", "level3", "level4", "level5", "level6", "learn", "adventure", "unbekannt" }) {
 			Ausweichspiel spiel = spiel(name);
 			Renderer r = renderer(spiel);
-			assertNotNull(name, r.grenzet);
+			assertNotNull(name, r.grenzeTextur);
 			assertNotNull(name, r.explosionMesh);
 			Simulation s = spiel.screen.getSimulation();
 			s.zeit = 6;
