@@ -14,7 +14,7 @@ public class Beobachter implements Spielobjekt {
 		// After a hit, spielFertig is set once the explosion has run longer than 0.5 s.
 		if (getroffen) {
 			explodeTime += deltaTime;
-			if (explodeTime > 0.5f) {
+			if (explodeTime > Explosion.EXPLOSION_LIVE_TIME) {
 				explodeTime = 0f;
 				spielFertig = true;
 			}

@@ -24,11 +24,11 @@ public class Meteor implements Spielobjekt {
 		position.z += deltaTime * speed * deltaspeed + (random*deltaTime);
 		position.x += (random*deltaTime)*deltaspeed;
 		// x stays within -14..14. The meteor leaves the field once z passes 2.
-		if (position.x <= -14)
-			position.x = -14;
-		if (position.x >= 14)
-			position.x = 14;
-		if (position.z > 2)
+		if (position.x <= Simulation.minX)
+			position.x = Simulation.minX;
+		if (position.x >= Simulation.maxX)
+			position.x = Simulation.maxX;
+		if (position.z > Simulation.maxZ)
 			ausSpielfeld = true;
 		
 		// Rotation follows depth, so smaller meteors turn faster.

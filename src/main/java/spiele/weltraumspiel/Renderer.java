@@ -406,7 +406,7 @@ public class Renderer {
 			// over the first half second: aliveTime 0.25 gives 7.5, cut to 7, start vertex 28. The
 			// offset stays inside the 64 vertices only while aliveTime is below 16/30 s.
 			explosionMesh.render(Mesh.PrimitiveType.TriangleFan, 
-					(int) ((e.aliveTime / 0.5f) * 15) * 4, 4);
+					(int) ((e.aliveTime / Explosion.EXPLOSION_LIVE_TIME) * 15) * 4, 4);
 			
 			gl.glPopMatrix();
 		}

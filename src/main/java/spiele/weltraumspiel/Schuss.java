@@ -33,7 +33,7 @@ public class Schuss
 		}
 		
 		// Flagged when z leaves the range -120 to 2.
-		if(position.z < -120 || position.z > 2) //Kollision Grenze	
+		if(position.z < Simulation.minZ || position.z > Simulation.maxZ) //Kollision Grenze	
 		ausSpielfeld = true;		
 	}
 }

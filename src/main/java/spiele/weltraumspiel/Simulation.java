@@ -112,7 +112,7 @@ public class Simulation {
 	 */
 	public void moveLeft(float delta,float scale){
 		if (!beobachter.getroffen) {
-			beobachter.position.x -= 40 * delta * scale;
+			beobachter.position.x -= Beobachter.VELOCITY * delta * scale;
 			if (beobachter.position.x < minX) {
 				beobachter.position.x = minX;
 			}
@@ -122,7 +122,7 @@ public class Simulation {
 	
 	public void moveRight(float delta,float scale){
 		if (!beobachter.getroffen) {
-			beobachter.position.x += 40 * delta * scale;
+			beobachter.position.x += Beobachter.VELOCITY * delta * scale;
 			if (beobachter.position.x > maxX) {
 				beobachter.position.x = maxX;
 			}
@@ -265,7 +265,7 @@ public class Simulation {
 			for (int n = 0; n < entfernteMeteors.size(); n++) {
 				if (boss == false) {
 					Meteor m = entfernteMeteors.get(n);
-					m.position = new Vector(random(-14, 14), 0, -120);
+					m.position = new Vector(random(-14, 14), 0, minZ);
 					m.size = random(2, 5);
 					m.drehung = random(0, 360);
 					m.ausSpielfeld = false;
@@ -350,7 +350,7 @@ public class Simulation {
 
 			// Shots are not told apart by owner. A player shot spawns 2 units away, outside this
 			// 1-unit radius.
-			if (schuesse.get(s).position.distance(beobachter.position) < 1) {
+			if (schuesse.get(s).position.distance(beobachter.position) < Beobachter.radius) {
 
 				schuesse.get(s).ausSpielfeld = true;
 				explosions.add(new Explosion(beobachter.position));
@@ -409,7 +409,7 @@ public class Simulation {
 			Explosion explosion = explosions.get(i);
 			explosion.update(delta);
 			// Explosions older than 0.5 are removed.
-			if (explosion.aliveTime > 0.5f) {
+			if (explosion.aliveTime > Explosion.EXPLOSION_LIVE_TIME) {
 				removedExplosions.add(explosion);
 			}
 		}

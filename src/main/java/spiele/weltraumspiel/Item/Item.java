@@ -45,7 +45,7 @@ public class Item {
 		// delta of 0.05 moves an item 0.95 closer.
 		position.z+=19*delta;
 		//if z position is bigger than 2 the item is off the screen
-		if(position.z>2) {
+		if(position.z>Simulation.maxZ) {
 		
 			// Nothing in this class clears the flag once it is set.
 			ausSpielfeld=true;
