@@ -13,7 +13,6 @@ public class Schuss
 	{
 		position = new Vector();
 		speed = 60;
-		beobachter = true;
 		ausSpielfeld = false;
 		timer = 0;
 		beobachter = vonVorne;

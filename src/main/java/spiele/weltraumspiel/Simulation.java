@@ -279,23 +279,23 @@ public class Simulation {
 			entfernteSchiffe.clear();
 			
 			for (int i=0;i<schiffe.size();i++){
-				Raumschiff me=schiffe.get(i);
+				Raumschiff schiff=schiffe.get(i);
 				// Bounds are re-rolled every call. The left bound falls between -14 and -8, the
 				// right between 8 and 14.
-				me.update(delta, minX + random(0, 6), maxX - random(0, 6));
-				if (me.timer == 0) {
+				schiff.update(delta, minX + random(0, 6), maxX - random(0, 6));
+				if (schiff.timer == 0) {
 					// Ships fire only when timer is 0 and the player is within 30.05. The shot
 					// starts 2.5 units toward the player on the positive z side.
-					if (me.position.distance(beobachter.position) < 30.05f) {
+					if (schiff.position.distance(beobachter.position) < 30.05f) {
 						Schuss schuss = new Schuss(false);
-						schuss.position = new Vector(me.position.x,
-								me.position.y, me.position.z + 2.5f);
+						schuss.position = new Vector(schiff.position.x,
+								schiff.position.y, schiff.position.z + 2.5f);
 						schuesse.add(schuss);
 					}
 				}
 				
-				if (me.ausSpielfeld) {
-					entfernteSchiffe.add(me);
+				if (schiff.ausSpielfeld) {
+					entfernteSchiffe.add(schiff);
 					punkte++;
 				}
 				
@@ -424,7 +424,7 @@ public class Simulation {
 	public static int random(int low, int high) {
 		// Both ends are inclusive. random(2, 5) scales Math.random by 4, giving 0 to 3.99, and
 		// truncation then yields 2 to 5.
-		return (int) (Math.random() * (high + 1 - (low)) + (low));
+		return (int) (Math.random() * (high + 1 - low) + low);
 	}
 
 }
