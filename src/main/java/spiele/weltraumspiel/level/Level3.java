@@ -16,9 +16,9 @@ public class Level3 extends Simulation {
 	
 	float zeitsave;
 	/**
-	 * The wave below is added only while i is 0, so its twelve meteors spawn once.
+	 * The wave below is added only while welle is 0, so its twelve meteors spawn once.
 	 */
-	int i=0;
+	int welle=0;
 	
 	
 	public Level3()	{
@@ -88,7 +88,7 @@ public class Level3 extends Simulation {
 			// boss is reset on every call in this phase; this branch never spawns ships.
 			boss=false;
 				
-			if (i==0) {	
+			if (welle==0) {	
 
 				text2=true;
 				textSize=20;
@@ -128,7 +128,7 @@ public class Level3 extends Simulation {
 				
 		
 			zeitsave = zeit;
-			i++;
+			welle++;
 			}
 			
 			// The hint shows for 2 seconds from the wave's start.

@@ -41,7 +41,7 @@ public void update(float delta) {
 	
 
 	/**plays while the points are below the limit*/
-	if(zeit > 5 && punkte < grenze && punkte < 100) {
+	if(zeit > 5 && punkte < grenze) {
 
 	
 	updateMeteors(delta);
@@ -53,7 +53,7 @@ public void update(float delta) {
 
 }
 			/**boss level*/
-	else if(punkte>=100 && punkte<105) {
+	else if(punkte>=grenze && punkte<ende) {
 		
 
 	// Every new point from 100 to 104 resets boss, so a fresh set of ships is created once per

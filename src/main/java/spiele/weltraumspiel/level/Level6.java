@@ -12,7 +12,7 @@ public class Level6 extends Simulation {
 	/**
 	 * One-shot flag, so the speed jump to 2 happens only once.
 	 */
-	boolean speed=false;
+	boolean beschleunigt=false;
 
 	
 	public Level6()	{
@@ -38,7 +38,7 @@ public class Level6 extends Simulation {
 		spielFertig=beobachter.spielFertig;
 		
 	/**plays while the points are below the limit*/
-		if(zeit > 5 && punkte < grenze && punkte < 100) {
+		if(zeit > 5 && punkte < grenze) {
 
 		
 		updateMeteors(delta);
@@ -50,15 +50,15 @@ public class Level6 extends Simulation {
 
 	}
 				/**faster meteors after the limit*/
-		else if(punkte>=100 && punkte<170) {
+		else if(punkte>=grenze && punkte<ende) {
 			
 			
 		// From 100 points on, meteors speed up from 1.6 to 2. Meteors added to the list later are
 		// not touched by this loop.
-		if (!speed) {
+		if (!beschleunigt) {
 			//meteor speed
 			for(int i=0;i<meteors.size();i++) meteors.get(i).deltaspeed=2f;
-			speed=true;
+			beschleunigt=true;
 			
 		}
 			updateMeteors(delta);
