@@ -10,7 +10,7 @@ public class Speicherer {
 	/**
 	 * Whether the level with this name was passed; false when nothing is stored for it.
 	 */
-	public static boolean getUsername(Context context, String level) {
+	public static boolean istBestanden(Context context, String level) {
 		return context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean(level, false);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class ergebnis extends Activity {
 	
-	TextView abc,titel;
+	TextView punkteAnzeige,titel;
 	int punkte;
 	String name;
 	Button neu,menu;
@@ -27,7 +27,7 @@ public class ergebnis extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         
         neu=(Button)findViewById(R.id.button);
-        abc=(TextView)findViewById(R.id.textView2);
+        punkteAnzeige=(TextView)findViewById(R.id.textView2);
         titel=(TextView)findViewById(R.id.textView);
         
         // Defaults to false, so a missing extra never marks the level as passed.
@@ -39,7 +39,7 @@ public class ergebnis extends Activity {
         //Zahl der erreichten Punkte anzeigen:
         punkte=getIntent().getIntExtra("score", 0);
         name=getIntent().getStringExtra("simulation");
-        abc.setText("Your score:  "+punkte);
+        punkteAnzeige.setText("Your score:  "+punkte);
         
         if (geschafft){
         	titel.setText("Level complete!");

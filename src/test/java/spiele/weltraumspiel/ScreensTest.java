@@ -100,8 +100,8 @@ public class ScreensTest {
 		Activity result = Start.launch(ende);
 		assertEquals("Level complete!", Start.texts(result).get(0));
 		assertTrue(Start.texts(result).contains("Your score:  100"));
-		assertTrue(Speicherer.getUsername(app, "level1"));
-		assertFalse(Speicherer.getUsername(app, "level2"));
+		assertTrue(Speicherer.istBestanden(app, "level1"));
+		assertFalse(Speicherer.istBestanden(app, "level2"));
 
 		ViewPager pager = (ViewPager) Start.launch(new Intent(app, LevelAuswahl.class)).findViewById(R.id.pager);
 		ImageView haken = (ImageView) page(pager, 1).findViewById(R.id.imageView2);
@@ -118,6 +118,6 @@ public class ScreensTest {
 		Activity result = Start.launch(new Intent(app, ergebnis.class).putExtra("score", 7).putExtra("simulation", "level2"));
 		assertEquals("Game over", Start.texts(result).get(0));
 		assertTrue(Start.texts(result).contains("Your score:  7"));
-		assertFalse(Speicherer.getUsername(app, "level2"));
+		assertFalse(Speicherer.istBestanden(app, "level2"));
 	}
 }

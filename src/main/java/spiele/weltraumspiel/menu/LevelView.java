@@ -40,13 +40,13 @@ public class LevelView extends Fragment {
 		TextView tv2 = (TextView) rootView.findViewById(R.id.textView2);
 		tv2.setText(args.getString("text"));
 		
-		ImageView myImageView = (ImageView) rootView.findViewById(R.id.imageView);
-		ImageView myImageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
+		ImageView hintergrund = (ImageView) rootView.findViewById(R.id.imageView);
+		ImageView haken = (ImageView) rootView.findViewById(R.id.imageView2);
 		
 		// Show a check mark for levels already stored as completed
-		if (Speicherer.getUsername(getActivity(),"level"
+		if (Speicherer.istBestanden(getActivity(),"level"
 				+ args.getInt(ARG_OBJECT)))
-			myImageView2.setImageResource(R.drawable.haken);
+			haken.setImageResource(R.drawable.haken);
 
 		// Resource names follow the level number: level 3 loads drawable "background_level3".
 		// getIdentifier returns 0 when no such drawable exists.
@@ -54,16 +54,14 @@ public class LevelView extends Fragment {
 				+ args.getInt(ARG_OBJECT), "drawable",
 				getActivity().getPackageName());
 		
-		myImageView.setImageResource(id);
-		// Inside the listener, this names the listener, so the fragment is kept in obj.
-		final LevelView obj = this;
+		hintergrund.setImageResource(id);
 		Button b = (Button) rootView.findViewById(R.id.button);
 		b.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), Ausweichspiel.class);
 				// Ausweichspiel receives the level as a string such as "level3", the same key form
 				// as the check mark.
-				intent.putExtra("simulation", "level" + obj.args.getInt(ARG_OBJECT));
+				intent.putExtra("simulation", "level" + args.getInt(ARG_OBJECT));
 				startActivity(intent);
 					}
 				});
